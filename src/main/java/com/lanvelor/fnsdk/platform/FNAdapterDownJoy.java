@@ -450,6 +450,8 @@ public class FNAdapterDownJoy extends SsjjFNAdapter {
 		mServerId = serverId;
 		mServerName = serverName;
 
+		SsjjFNLogManager.getInstance().logEnterGame(roleId, roleName, roleLevel, mUid, serverId);
+
 		// 1: enter game
 		submitRoleInfo(1);
 	}
