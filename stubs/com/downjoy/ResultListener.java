@@ -1,0 +1,7 @@
+// Stand-in for the Downjoy platform SDK's result listener; see Downjoy.
+package com.downjoy;
+
+public interface ResultListener {
+
+	void onResult(Object result);
+}
