@@ -52,9 +52,14 @@ public class SsjjFNLogManager {
 	}
 
 	/**
-	 * A new order id for each call, with no "_" in it; the listener hears it before this returns.
+	 * A new order id for each call, with no "_" in it, or an exception when there is no uid; the
+	 * listener hears it before this returns.
 	 */
 	public void getOrderId(String uid, String serverId, String price, String callbackInfo, SsjjFNOrderListener listener) {
+		if (TextUtils.isEmpty(uid)) {
+			listener.onException(new SsjjFNException("no order without a uid"));
+			return;
+		}
 		String orderId = UUID.randomUUID().toString().replace("-", "");
 		log("order", "orderId=" + orderId, "uid=" + uid, "serverId=" + serverId, "price=" + price);
 		Bundle values = new Bundle();

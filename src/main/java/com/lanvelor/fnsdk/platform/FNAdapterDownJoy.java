@@ -222,10 +222,12 @@ public class FNAdapterDownJoy extends SsjjFNAdapter {
 			public void run() {
 				mActivity = activity;
 
+				mFNSDKOrderId = null;
 				SsjjFNLogManager.getInstance().getOrderId(productInfo.uid, productInfo.serverId, productInfo.price, productInfo.callbackInfo, new SsjjFNOrderListener() {
 					@Override
 					public void onException(SsjjFNException e) {
 						Log.d("mFNSDKOrderId", e.getMessage());
+						listener.onFailed(e.getMessage());
 					}
 
 					// Stored as orderId_uid, e.g. order 123 and uid 456 give "123_456".
@@ -235,6 +237,9 @@ public class FNAdapterDownJoy extends SsjjFNAdapter {
 						mFNSDKOrderId = values.getString("orderId") + "_" + productInfo.uid;
 					}
 				});
+				if(mFNSDKOrderId == null) {
+					return;
+				}
 
 				// In that example orderId is "123" and callbackInfo is "123_456SSJJ" followed by
 				// the game's callback info.
@@ -514,11 +519,11 @@ public class FNAdapterDownJoy extends SsjjFNAdapter {
 				String roleLevelF = roleLevel;
 
 				if(userinfo != null) {
-					// A missing key leaves that time and any later one at its default.
+					// A missing or non-numeric time leaves that time and any later one at its default.
 					try {
 						roleCTimeF = Long.parseLong(userinfo.getString("creation_time"));
 						roleLevelMTimeF = Long.parseLong(userinfo.getString("last_level_time"));
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}

@@ -179,7 +179,12 @@ public class FNAdapterDownJoyTest {
 		adapter.pay(activity, product("u1", "six", "gold"), rec);
 		assertEquals("rec onFailed 金额格式不正确：six", waitLog("rec"));
 		adapter.pay(activity, product("", "6", "gold"), rec);
-		assertEquals("rec onFailed missing uid", waitLog("rec"));
+		assertEquals("rec onFailed no order without a uid", waitLog("rec"));
+		String url = FNConfig.fn_serverUrl;
+		FNConfig.fn_serverUrl = url + "/none";
+		adapter.pay(activity, product("u1", "6", "gold"), rec);
+		assertTrue(waitLog("rec").startsWith("rec onFailed <h1>404 Not Found</h1>"));
+		FNConfig.fn_serverUrl = url;
 		adapter.pay(activity, product("u1", "6", "60 gold"), rec);
 		String first = waitLog("openPaymentDialog");
 		assertTrue(first.contains("productName=60 gold,"));
