@@ -510,43 +510,37 @@ public class FNAdapterDownJoy extends SsjjFNAdapter {
 			@Override
 			public void onSucceed(JSONObject userinfo) {
 
-				long roleCTimeF = defaultRoleCTime;
-				long roleLevelMTimeF = defaultRoleLevelMTime;
-				String zoneIdF = zoneId;
-				String zoneNameF = zoneName;
-				String roleIdF = roleId;
-				String roleNameF = roleName;
-				String roleLevelF = roleLevel;
+				long roleCTime = defaultRoleCTime;
+				long roleLevelMTime = defaultRoleLevelMTime;
 
 				if(userinfo != null) {
 					// A missing or non-numeric time leaves that time and any later one at its default.
 					try {
-						roleCTimeF = Long.parseLong(userinfo.getString("creation_time"));
-						roleLevelMTimeF = Long.parseLong(userinfo.getString("last_level_time"));
+						roleCTime = Long.parseLong(userinfo.getString("creation_time"));
+						roleLevelMTime = Long.parseLong(userinfo.getString("last_level_time"));
 					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
 
 				LogUtil.i("当乐提交数据前， roleCTimeF: " +
-						roleCTimeF + ", roleLevelMTimeF: " +roleLevelMTimeF);
+						roleCTime + ", roleLevelMTimeF: " +roleLevelMTime);
 
 				// downjoy may have been cleared by onDestroy while the lookup ran.
-				if(FNAdapterDownJoy.this.downjoy != null) {
+				if(downjoy != null) {
 					downjoy.submitGameRoleData(
-							zoneIdF,
-							zoneNameF,
-							roleIdF,
-							roleNameF,
-							roleCTimeF,
-							roleLevelMTimeF,
-							roleLevelF,
+							zoneId,
+							zoneName,
+							roleId,
+							roleName,
+							roleCTime,
+							roleLevelMTime,
+							roleLevel,
 							eventType,
 							new ResultListener() {
 								@Override
 								public void onResult(Object result) {
-									String resultStr = (String) result;
-									LogUtil.i("submitResult: " + resultStr);
+									LogUtil.i("submitResult: " + result);
 								}
 							});
 				}
@@ -555,25 +549,22 @@ public class FNAdapterDownJoy extends SsjjFNAdapter {
 			@Override
 			public void onFailed(String msg) {
 				LogUtil.i("当乐提交数据失败： " + msg);
-				if(FNAdapterDownJoy.this.downjoy != null) {
+				if(downjoy != null) {
 					// On lookup failure the same fields are submitted with both times set to when
 					// submitRoleInfo ran.
-					long roleCTimeF = defaultRoleCTime;
-					long roleLevelMTimeF = defaultRoleLevelMTime;
 					downjoy.submitGameRoleData(
 							zoneId,
 							zoneName,
 							roleId,
 							roleName,
-							roleCTimeF,
-							roleLevelMTimeF,
+							defaultRoleCTime,
+							defaultRoleLevelMTime,
 							roleLevel,
 							eventType,
 							new ResultListener() {
 								@Override
 								public void onResult(Object result) {
-									String resultStr = (String) result;
-									LogUtil.i("submitResult: " + resultStr);
+									LogUtil.i("submitResult: " + result);
 								}
 							});
 				}
